@@ -1,0 +1,86 @@
+package com.example.beatflix;
+
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class BaseActivity extends AppCompatActivity   {
+    /**
+     * Static, so each subclass's onCreate replaces it, and it always holds the dialog of the most
+     * recently created activity.
+     */
+    public static KProgressHUD progressDialog;
+    public static SweetAlertDialog progressbar;
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int sdkVersion = Build.VERSION.SDK_INT;
+       // Not cancellable, so only code can dismiss it; every show needs a matching dismiss.
+       progressDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
+
+        // Type 5 is the library's progress style; the error and success dialogs below use 1 and 2.
+        progressbar = new SweetAlertDialog(this, 5);
+        progressbar.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        progressbar.setTitleText("Please wait");
+        progressbar.setCancelable(false);
+        // Runs on every activity's creation. A denial only shows a toast and the activity carries
+        // on, so callers must not assume storage access.
+        Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new PermissionListener() {
+            public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+                Toast.makeText(BaseActivity.this, "You must enable permission", 1).show();
+            }
+
+            public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
+            }
+
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+            }
+        }).check();
+
+
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public boolean isInternetOn() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        // Types 0 and 1 are mobile and Wi-Fi; a connection still being set up already counts as
+        // online.
+        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            return true;
+        }
+        // Both branches yield false, so any state other than connected or connecting means
+        // offline.
+        return (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) ? false : false;
+    }
+
+    public void ShowToast(String str) {
+        // 16908290 is the window's content view; duration 0 is the long Snackbar length.
+        Snackbar.make(findViewById(16908290), str, 0).setAction("Action", null).show();
+    }
+
+    public void ShowErrorMessage(String str, String str2) {
+        new SweetAlertDialog(this, 1).setTitleText(str).setContentText(str2).show();
+    }
+
+    public void ShowSuccessMessage(String str, String str2) {
+        new SweetAlertDialog(this, 2).setTitleText(str).setContentText(str2).show();
+    }
+}
