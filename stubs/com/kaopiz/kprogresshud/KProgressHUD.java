@@ -27,7 +27,6 @@ public class KProgressHUD {
         return new KProgressHUD(context);
     }
 
-    // The spinner is the one style there is.
     public KProgressHUD setStyle(Style style) {
         return this;
     }
@@ -42,7 +41,6 @@ public class KProgressHUD {
         return this;
     }
 
-    // The framework's spinner runs at its own speed.
     public KProgressHUD setAnimationSpeed(int scale) {
         return this;
     }

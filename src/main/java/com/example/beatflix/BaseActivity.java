@@ -21,11 +21,10 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class BaseActivity extends AppCompatActivity   {
     /**
-     * Static, so each subclass's onCreate replaces it, and it always holds the dialog of the most
-     * recently created activity.
+     * Each activity's own, shown in its window.
      */
-    public static KProgressHUD progressDialog;
-    public static SweetAlertDialog progressbar;
+    public KProgressHUD progressDialog;
+    public SweetAlertDialog progressbar;
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -61,14 +60,15 @@ public class BaseActivity extends AppCompatActivity   {
 
     public boolean isInternetOn() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
         // Types 0 and 1 are mobile and Wi-Fi; a connection still being set up already counts as
         // online.
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING) || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
             return true;
         }
         // Both branches yield false, so any state other than connected or connecting means
         // offline.
-        return (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) ? false : false;
+        return (mobile == null || mobile.getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) ? false : false;
     }
 
     public void ShowToast(String str) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.State;
@@ -54,10 +55,10 @@ public class BaseActivityTest {
 
     @Test
     public void startBuildsPleaseWaitDialogsAndAsksForStorage() {
-        start();
-        assertNotNull(BaseActivity.progressDialog);
-        assertEquals(5, BaseActivity.progressbar.getAlertType());
-        assertEquals(0xFFA5DC86, BaseActivity.progressbar.getProgressHelper().getBarColor());
+        BaseActivity activity = start();
+        assertNotNull(activity.progressDialog);
+        assertEquals(5, activity.progressbar.getAlertType());
+        assertEquals(0xFFA5DC86, activity.progressbar.getProgressHelper().getBarColor());
         answer(0);
     }
 
@@ -73,21 +74,23 @@ public class BaseActivityTest {
 
     @Test
     public void pleaseWaitIndicatorsShowAndDismiss() {
-        startGranted();
-        BaseActivity.progressDialog.show();
+        BaseActivity activity = startGranted();
+        startGranted().finish();
+        activity.progressDialog.show();
         Dialog hud = ShadowDialog.getLatestDialog();
+        assertSame(activity, ((ContextWrapper) hud.getContext()).getBaseContext());
         ArrayList<View> label = new ArrayList<>();
         hud.getWindow().getDecorView().findViewsWithText(label, "Please wait", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, label.size());
         assertEquals(0.5f, hud.getWindow().getAttributes().dimAmount, 0);
         hud.onBackPressed();
         assertTrue(hud.isShowing());
-        BaseActivity.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
         assertFalse(hud.isShowing());
-        BaseActivity.progressbar.show();
-        assertEquals("Please wait", BaseActivity.progressbar.getTitleText());
-        BaseActivity.progressbar.dismiss();
-        assertFalse(BaseActivity.progressbar.isShowing());
+        activity.progressbar.show();
+        assertEquals("Please wait", activity.progressbar.getTitleText());
+        activity.progressbar.dismiss();
+        assertFalse(activity.progressbar.isShowing());
     }
 
     @Test
@@ -96,11 +99,12 @@ public class BaseActivityTest {
         assertTrue(online(activity, State.CONNECTED, State.DISCONNECTED));
         assertTrue(online(activity, State.DISCONNECTED, State.CONNECTING));
         assertFalse(online(activity, State.DISCONNECTED, State.DISCONNECTED));
+        assertFalse(online(activity, null, State.DISCONNECTED));
     }
 
     private boolean online(BaseActivity activity, State mobile, State wifi) {
         ConnectivityManager manager = activity.getSystemService(ConnectivityManager.class);
-        shadowOf(manager).setNetworkInfo(0, ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
+        shadowOf(manager).setNetworkInfo(0, mobile == null ? null : ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
         shadowOf(manager).setNetworkInfo(1, ShadowNetworkInfo.newInstance(null, 1, 0, true, wifi));
         return activity.isInternetOn();
     }
