@@ -3,7 +3,6 @@ package com.example.beatflix;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -28,7 +27,6 @@ public class BaseActivity extends AppCompatActivity   {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int sdkVersion = Build.VERSION.SDK_INT;
        // Not cancellable, so only code can dismiss it; every show needs a matching dismiss.
        progressDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
 
