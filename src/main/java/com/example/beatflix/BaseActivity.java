@@ -64,9 +64,9 @@ public class BaseActivity extends AppCompatActivity   {
         if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING) || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
             return true;
         }
-        // Both branches yield false, so any state other than connected or connecting means
+        // Otherwise neither is connected or connecting, which means
         // offline.
-        return (mobile == null || mobile.getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) ? false : false;
+        return false;
     }
 
     public void ShowToast(String str) {
