@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity   {
        progressDialog = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Please wait").setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f);
 
         // Type 5 is the library's progress style; the error and success dialogs below use 1 and 2.
-        progressbar = new SweetAlertDialog(this, 5);
+        progressbar = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         progressbar.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         progressbar.setTitleText("Please wait");
         progressbar.setCancelable(false);
@@ -58,10 +58,10 @@ public class BaseActivity extends AppCompatActivity   {
 
     public boolean isInternetOn() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Types 0 and 1 are mobile and Wi-Fi; a connection still being set up already counts as
         // online.
-        if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING) || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING) || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
             return true;
         }
         // Otherwise neither is connected or connecting, which means
@@ -71,14 +71,14 @@ public class BaseActivity extends AppCompatActivity   {
 
     public void ShowToast(String str) {
         // 16908290 is the window's content view; duration 0 is the long Snackbar length.
-        Snackbar.make(findViewById(16908290), str, 0).setAction("Action", null).show();
+        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 
     public void ShowErrorMessage(String str, String str2) {
-        new SweetAlertDialog(this, 1).setTitleText(str).setContentText(str2).show();
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(str).setContentText(str2).show();
     }
 
     public void ShowSuccessMessage(String str, String str2) {
-        new SweetAlertDialog(this, 2).setTitleText(str).setContentText(str2).show();
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(str).setContentText(str2).show();
     }
 }
