@@ -69,16 +69,16 @@ public class BaseActivity extends AppCompatActivity   {
         return false;
     }
 
-    public void ShowToast(String str) {
+    public void ShowToast(String text) {
         // 16908290 is the window's content view; duration 0 is the long Snackbar length.
-        Snackbar.make(findViewById(android.R.id.content), str, Snackbar.LENGTH_LONG).setAction("Action", null).show();
+        Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG).setAction("Action", null).show();
     }
 
-    public void ShowErrorMessage(String str, String str2) {
-        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(str).setContentText(str2).show();
+    public void ShowErrorMessage(String title, String message) {
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(title).setContentText(message).show();
     }
 
-    public void ShowSuccessMessage(String str, String str2) {
-        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(str).setContentText(str2).show();
+    public void ShowSuccessMessage(String title, String message) {
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(title).setContentText(message).show();
     }
 }
